@@ -1,0 +1,7 @@
+package com.widget;
+
+public interface IWidgetListener {
+    void OnClick();
+
+    void OnCancel();
+}
