@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.quavivik.GunRunProject.MainActivity;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import java.nio.file.Paths;
 /** Starts the app as Android and the Unity player would, with the statics of an earlier start cleared. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String[] BUTTONS = {"<邮箱>", "<隐私政策>", "<更多精彩>"};
     protected MainActivity activity;
 
     @Before
@@ -60,5 +63,11 @@ public abstract class AppTestBase {
 
     protected TextView button(String text) {
         return findByText(activity.findViewById(android.R.id.content), text);
+    }
+
+    protected void assertButtons(int visibility) {
+        for (String text : BUTTONS) {
+            assertEquals(text, visibility, ((View) button(text).getParent()).getVisibility());
+        }
     }
 }

@@ -28,12 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 public class WidgetManagerTest extends AppTestBase {
-    private void assertLayouts(int visibility) {
-        for (BtnWidget widget : WidgetManager.btnWidgetList) {
-            assertEquals(visibility, widget.gdlayout.getVisibility());
-        }
-    }
-
     @Test
     public void privacyButtonShowsAssetTextUntilItsOwnButtonIsClicked() {
         button("<隐私政策>").performClick();
@@ -92,12 +86,12 @@ public class WidgetManagerTest extends AppTestBase {
     @Test
     public void showHideWidgetShowsAndHidesEveryButtonThroughHandler() {
         WidgetManager.getInstance().showHideWidget(true);
-        assertLayouts(View.GONE);
+        assertButtons(View.GONE);
         shadowOf(getMainLooper()).idle();
-        assertLayouts(View.VISIBLE);
+        assertButtons(View.VISIBLE);
         WidgetManager.getInstance().showHideWidget(false);
         shadowOf(getMainLooper()).idle();
-        assertLayouts(View.GONE);
+        assertButtons(View.GONE);
     }
 
     @Test
@@ -105,7 +99,7 @@ public class WidgetManagerTest extends AppTestBase {
         WidgetManager.getInstance().showTips(WidgetManager.Type_Ad_Banner);
         shadowOf(getMainLooper()).idle();
         assertEquals(0, ShadowToast.shownToastCount());
-        assertLayouts(View.GONE);
+        assertButtons(View.GONE);
 
         WidgetManager.getInstance().showTips(WidgetManager.Type_Gem_Enough);
         shadowOf(getMainLooper()).idle();

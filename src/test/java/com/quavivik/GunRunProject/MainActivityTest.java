@@ -1,7 +1,6 @@
 package com.quavivik.GunRunProject;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +15,6 @@ import org.junit.Test;
 import java.time.Duration;
 
 public class MainActivityTest extends AppTestBase {
-    private void assertButtons(int visibility) {
-        for (String text : new String[] {"<邮箱>", "<隐私政策>", "<更多精彩>"}) {
-            assertEquals(text, visibility, ((View) button(text).getParent()).getVisibility());
-        }
-    }
-
     @Test
     public void startAddsHiddenButtonsAndShowsThemThreeSecondsLater() {
         assertSame(activity, UnityPlayer.currentActivity);

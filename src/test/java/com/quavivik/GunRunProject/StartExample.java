@@ -27,7 +27,7 @@ public class StartExample extends AppTestBase {
     @Test
     public void run() throws Exception {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        for (String text : new String[] {"<邮箱>", "<隐私政策>", "<更多精彩>"}) {
+        for (String text : BUTTONS) {
             boolean shown = ((View) button(text).getParent()).getVisibility() == View.VISIBLE;
             System.out.println("button " + text + (shown ? " shown" : " hidden"));
         }
