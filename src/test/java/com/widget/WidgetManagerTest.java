@@ -33,13 +33,14 @@ public class WidgetManagerTest extends AppTestBase {
         button("<隐私政策>").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProtocolDialog);
+        View decor = dialog.getWindow().getDecorView();
         String text = WidgetManager.getInstance().initAssets("yszc.txt");
         assertTrue(text.contains("隐私政策"));
-        assertNotNull(findByText(dialog.getWindow().getDecorView(), text));
+        assertNotNull(findByText(decor, text));
         assertFalse(shadowOf(dialog).isCancelable());
         assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
 
-        findByText(dialog.getWindow().getDecorView(), "同意").performClick();
+        findByText(decor, "同意").performClick();
         assertFalse(dialog.isShowing());
     }
 
