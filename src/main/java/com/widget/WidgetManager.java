@@ -111,12 +111,6 @@ public class WidgetManager {
                         }
                     }, 1L);
                 }
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(WidgetManager.getInstance().act, "暂无精彩推荐", 0).show();
-                    }
-                }, 1L);
             }
 
             @Override
@@ -196,8 +190,8 @@ public class WidgetManager {
      */
     public String initAssets(String assetName) {
         String txt = null;
-        try {
-            txt = getString(this.act.getAssets().open(assetName));
+        try (InputStream open = this.act.getAssets().open(assetName)) {
+            txt = getString(open);
             return txt;
         } catch (IOException e) {
             e.printStackTrace();

@@ -45,12 +45,11 @@ public class WidgetManagerTest extends AppTestBase {
     }
 
     @Test
-    public void moreButtonJumpsToGameCenterThenShowsToast() {
+    public void moreButtonJumpsToGameCenterWithoutToast() {
         button("<更多精彩>").performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals("jumpLeisureSubject", ShadowLog.getLogsForTag("GameCenterSDK").get(0).msg);
-        assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals("暂无精彩推荐", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

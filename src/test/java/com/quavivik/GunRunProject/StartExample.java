@@ -49,7 +49,7 @@ public class StartExample extends AppTestBase {
 
         button("<更多精彩>").performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
-        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("toasts after the game center jump: " + (ShadowToast.shownToastCount() - 1));
 
         button("<邮箱>").performClick();
         AlertDialog mail = ShadowAlertDialog.getLatestAlertDialog();
