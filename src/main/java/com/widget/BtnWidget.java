@@ -1,6 +1,7 @@
 package com.widget;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,18 +22,16 @@ class BtnWidget {
         // jt is new here, so gdlayout is always null and each call creates a fresh layout.
         if (jt.gdlayout == null) {
             jt.gdlayout = new LinearLayout(act);
-            // Orientation 1 is vertical. The layout fills the content view, so its padding decides
-            // where the button sits.
-            jt.gdlayout.setOrientation(1);
+            // The layout fills the content view, so its padding decides where the button sits.
+            jt.gdlayout.setOrientation(LinearLayout.VERTICAL);
             jt.gdlayout.setPadding(left, top, right, bottom);
-            jt.gdlayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            jt.gdlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ((FrameLayout) act.getWindow().getDecorView().findViewById(android.R.id.content)).addView(jt.gdlayout);
             jt.isLeftOrRight = alignRight;
             if (jt.isLeftOrRight) {
-                // Gravity 5 pushes the button to the right edge and 3 to the left.
-                jt.gdlayout.setGravity(5);
+                jt.gdlayout.setGravity(Gravity.RIGHT);
             } else {
-                jt.gdlayout.setGravity(3);
+                jt.gdlayout.setGravity(Gravity.LEFT);
             }
         }
         jt.listener = listener;
@@ -50,7 +49,7 @@ class BtnWidget {
                 }
             }
         });
-        LinearLayout.LayoutParams btnLParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams btnLParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnLParams.setMargins(0, 0, 0, 0);
         // A fixed height of 105 px replaces wrap_content; the width still wraps the text.
         btnLParams.height = 105;
@@ -63,20 +62,20 @@ class BtnWidget {
     public void setIsLeftOrRight(boolean isLeftOrRight) {
         this.isLeftOrRight = isLeftOrRight;
         if (this.isLeftOrRight) {
-            this.gdlayout.setGravity(5);
+            this.gdlayout.setGravity(Gravity.RIGHT);
         } else {
-            this.gdlayout.setGravity(3);
+            this.gdlayout.setGravity(Gravity.LEFT);
         }
     }
 
     /**
-     * Hiding uses GONE (8), not INVISIBLE; the whole layout is hidden, not just the button.
+     * Hiding uses GONE, not INVISIBLE; the whole layout is hidden, not just the button.
      */
     public void showHideGDJCBtn(boolean isShow) {
         if (isShow) {
-            this.gdlayout.setVisibility(0);
+            this.gdlayout.setVisibility(View.VISIBLE);
         } else {
-            this.gdlayout.setVisibility(8);
+            this.gdlayout.setVisibility(View.GONE);
         }
     }
 }

@@ -58,12 +58,12 @@ public class WidgetManager {
         @Override
         public void handleMessage(Message paramMessage) {
             int what = paramMessage.what;
-            if (what == 1006) {
+            if (what == Type_Ad_SHOW_WIDGET) {
                 WidgetManager.getInstance().showHideLayout(true);
-            } else if (what == 1007) {
+            } else if (what == Type_Ad_HIDE_WIDGET) {
                 WidgetManager.getInstance().showHideLayout(false);
-            } else if (what == 2000) {
-                Toast.makeText(WidgetManager.getInstance().act, "恭喜购买道具成功", 0).show();
+            } else if (what == Type_Gem_Enough) {
+                Toast.makeText(WidgetManager.getInstance().act, "恭喜购买道具成功", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -107,7 +107,7 @@ public class WidgetManager {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(WidgetManager.getInstance().act, "暂无精彩推荐", 0).show();
+                            Toast.makeText(WidgetManager.getInstance().act, "暂无精彩推荐", Toast.LENGTH_SHORT).show();
                         }
                     }, 1L);
                 }
@@ -269,9 +269,9 @@ public class WidgetManager {
     public void showHideWidget(boolean show) {
         Message msg = new Message();
         if (show) {
-            msg.what = 1006;
+            msg.what = Type_Ad_SHOW_WIDGET;
         } else {
-            msg.what = 1007;
+            msg.what = Type_Ad_HIDE_WIDGET;
         }
         this.advHandler.sendMessage(msg);
     }

@@ -33,13 +33,13 @@ public class ProtocolDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout layout = new LinearLayout(getContext());
-        // Orientation 1 is vertical: the text above, the buttons below.
-        layout.setOrientation(1);
+        // The text above, the buttons below.
+        layout.setOrientation(LinearLayout.VERTICAL);
         TextView textView = new TextView(getContext());
         textView.setText(this.text);
         ScrollView scroll = new ScrollView(getContext());
         scroll.addView(textView);
-        layout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        layout.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
         LinearLayout buttons = new LinearLayout(getContext());
         buttons.addView(buildButton("同意", true));
         buttons.addView(buildButton("不同意", false));
