@@ -18,29 +18,29 @@ class BtnWidget {
     }
 
     public static BtnWidget BuildBtn(final Activity act, String txt, int left, int top, int right, int bottom, final IWidgetListener listener, boolean alignRight) {
-        BtnWidget jt = new BtnWidget();
-        // jt is new here, so gdlayout is always null and each call creates a fresh layout.
-        if (jt.gdlayout == null) {
-            jt.gdlayout = new LinearLayout(act);
+        BtnWidget widget = new BtnWidget();
+        // widget is new here, so gdlayout is always null and each call creates a fresh layout.
+        if (widget.gdlayout == null) {
+            widget.gdlayout = new LinearLayout(act);
             // The layout fills the content view, so its padding decides where the button sits.
-            jt.gdlayout.setOrientation(LinearLayout.VERTICAL);
-            jt.gdlayout.setPadding(left, top, right, bottom);
-            jt.gdlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ((FrameLayout) act.getWindow().getDecorView().findViewById(android.R.id.content)).addView(jt.gdlayout);
-            jt.isLeftOrRight = alignRight;
-            if (jt.isLeftOrRight) {
-                jt.gdlayout.setGravity(Gravity.RIGHT);
+            widget.gdlayout.setOrientation(LinearLayout.VERTICAL);
+            widget.gdlayout.setPadding(left, top, right, bottom);
+            widget.gdlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            ((FrameLayout) act.getWindow().getDecorView().findViewById(android.R.id.content)).addView(widget.gdlayout);
+            widget.isLeftOrRight = alignRight;
+            if (widget.isLeftOrRight) {
+                widget.gdlayout.setGravity(Gravity.RIGHT);
             } else {
-                jt.gdlayout.setGravity(Gravity.LEFT);
+                widget.gdlayout.setGravity(Gravity.LEFT);
             }
         }
-        jt.listener = listener;
-        jt.gdbtn = new Button(act);
-        jt.gdbtn.setText(txt);
-        jt.gdbtn.setTextSize(12.0f);
-        jt.gdbtn.setBackgroundColor(100);
-        jt.gdbtn.setTextColor(-1442840576);
-        jt.gdbtn.setOnClickListener(new View.OnClickListener() {
+        widget.listener = listener;
+        widget.gdbtn = new Button(act);
+        widget.gdbtn.setText(txt);
+        widget.gdbtn.setTextSize(12.0f);
+        widget.gdbtn.setBackgroundColor(100);
+        widget.gdbtn.setTextColor(-1442840576);
+        widget.gdbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 IWidgetListener iWidgetListener = listener;
@@ -53,10 +53,10 @@ class BtnWidget {
         btnLParams.setMargins(0, 0, 0, 0);
         // A fixed height of 105 px replaces wrap_content; the width still wraps the text.
         btnLParams.height = 105;
-        jt.gdlayout.addView(jt.gdbtn);
+        widget.gdlayout.addView(widget.gdbtn);
         // Set after addView, so these params replace the ones addView assigned.
-        jt.gdbtn.setLayoutParams(btnLParams);
-        return jt;
+        widget.gdbtn.setLayoutParams(btnLParams);
+        return widget;
     }
 
     public void setIsLeftOrRight(boolean isLeftOrRight) {

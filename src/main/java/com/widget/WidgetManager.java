@@ -56,8 +56,8 @@ public class WidgetManager {
          * Only 1006, 1007 and 2000 do anything; any other code passed to showTips is ignored.
          */
         @Override
-        public void handleMessage(Message paramMessage) {
-            int what = paramMessage.what;
+        public void handleMessage(Message msg) {
+            int what = msg.what;
             if (what == Type_Ad_SHOW_WIDGET) {
                 WidgetManager.getInstance().showHideLayout(true);
             } else if (what == Type_Ad_HIDE_WIDGET) {
@@ -86,7 +86,7 @@ public class WidgetManager {
         this.act = activity;
         this.advHandler = new JniAdsHandler(this.act);
         // The top padding alone places each button: mail at 300, privacy at 380, more at 460.
-        BtnWidget jt = BtnWidget.BuildBtn(getInstance().act, "<隐私政策>", 0, 380, 10, 0, new IWidgetListener() {
+        BtnWidget privacyWidget = BtnWidget.BuildBtn(getInstance().act, "<隐私政策>", 0, 380, 10, 0, new IWidgetListener() {
             @Override
             public void OnClick() {
                 WidgetManager.this.showPrivacyDialog();
@@ -96,9 +96,9 @@ public class WidgetManager {
             public void OnCancel() {
             }
         }, false);
-        jt.isLeftOrRight = true;
-        btnWidgetList.add(jt);
-        BtnWidget jt2 = BtnWidget.BuildBtn(getInstance().act, "<更多精彩>", 0, 460, 10, 0, new IWidgetListener() {
+        privacyWidget.isLeftOrRight = true;
+        btnWidgetList.add(privacyWidget);
+        BtnWidget moreWidget = BtnWidget.BuildBtn(getInstance().act, "<更多精彩>", 0, 460, 10, 0, new IWidgetListener() {
             @Override
             public void OnClick() {
                 try {
@@ -117,8 +117,8 @@ public class WidgetManager {
             public void OnCancel() {
             }
         }, false);
-        btnWidgetList.add(jt2);
-        BtnWidget jt3 = BtnWidget.BuildBtn(this.act, "<邮箱>", 0, 300, 10, 0, new IWidgetListener() {
+        btnWidgetList.add(moreWidget);
+        BtnWidget mailWidget = BtnWidget.BuildBtn(this.act, "<邮箱>", 0, 300, 10, 0, new IWidgetListener() {
             @Override
             public void OnClick() {
                 WidgetManager.this.showMail();
@@ -128,7 +128,7 @@ public class WidgetManager {
             public void OnCancel() {
             }
         }, false);
-        btnWidgetList.add(jt3);
+        btnWidgetList.add(mailWidget);
         // All buttons start hidden and appear 3000 ms later.
         showHideLayout(false);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -211,18 +211,18 @@ public class WidgetManager {
             e.printStackTrace();
         }
         BufferedReader br = new BufferedReader(isr);
-        StringBuffer txt2 = new StringBuffer("");
+        StringBuffer txt = new StringBuffer("");
         while (true) {
             try {
-                String mimeTypeLine = br.readLine();
-                if (mimeTypeLine != null) {
-                    txt2.append(mimeTypeLine).append("\n");
+                String line = br.readLine();
+                if (line != null) {
+                    txt.append(line).append("\n");
                 } else {
-                    return txt2.toString();
+                    return txt.toString();
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
-                return txt2.toString();
+                return txt.toString();
             }
         }
     }
