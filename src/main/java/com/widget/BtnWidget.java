@@ -43,9 +43,8 @@ class BtnWidget {
         widget.gdbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IWidgetListener iWidgetListener = listener;
-                if (iWidgetListener != null) {
-                    iWidgetListener.OnClick();
+                if (listener != null) {
+                    listener.OnClick();
                 }
             }
         });

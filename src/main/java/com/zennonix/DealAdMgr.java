@@ -159,8 +159,6 @@ public class DealAdMgr {
 
 	//查询用户是否激励广告可用
 	public static boolean IsRewardedAdReady(){
-		boolean b = true;
-
-		return b;
+		return true;
 	}
 }
